@@ -129,6 +129,8 @@ public class PublicApi {
         // streamReadToEnd then gives an empty string.
         if (statusCode <= 299)
             responseReader = new BufferedReader(new InputStreamReader(request.getInputStream()));
+        else if (request.getErrorStream() == null)
+            responseReader = null;
         else
             responseReader = new BufferedReader(new InputStreamReader(request.getErrorStream()));
 
