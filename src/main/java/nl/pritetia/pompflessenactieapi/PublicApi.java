@@ -134,10 +134,15 @@ public class PublicApi {
         else
             responseReader = new BufferedReader(new InputStreamReader(request.getErrorStream()));
 
-        String responeString = Utilities.streamReadToEnd(responseReader);
+        String responeString;
 
-        // The whole body has been read into memory by now, so disconnecting loses nothing.
-        request.disconnect();
+        // Disconnect, which also closes the stream, even when reading fails. On success the whole
+        // body has been read into memory by now, so disconnecting loses nothing.
+        try {
+            responeString = Utilities.streamReadToEnd(responseReader);
+        } finally {
+            request.disconnect();
+        }
 
         if (statusCode <= 299) {
             if (!Utilities.stringIsNullOrEmpty(responeString)) {
