@@ -134,26 +134,26 @@ public class PublicApi {
         else
             responseReader = new BufferedReader(new InputStreamReader(request.getErrorStream()));
 
-        String responeString;
+        String responseString;
 
         // Disconnect, which also closes the stream, even when reading fails. On success the whole
         // body has been read into memory by now, so disconnecting loses nothing.
         try {
-            responeString = Utilities.streamReadToEnd(responseReader);
+            responseString = Utilities.streamReadToEnd(responseReader);
         } finally {
             request.disconnect();
         }
 
         if (statusCode <= 299) {
-            if (!Utilities.stringIsNullOrEmpty(responeString)) {
+            if (!Utilities.stringIsNullOrEmpty(responseString)) {
                 // Deserialize response
                 Gson gson = new Gson();
                 // JSON keys missing from the body leave fields at their defaults (0, false or
                 // null).
-                result = gson.fromJson(responeString, cls);
+                result = gson.fromJson(responseString, cls);
             }
         } else
-            throw new Exception(responeString);
+            throw new Exception(responseString);
 
         return result;
     }
