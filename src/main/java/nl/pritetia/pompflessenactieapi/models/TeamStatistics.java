@@ -22,7 +22,7 @@ public class TeamStatistics implements Comparable<TeamStatistics> {
         if (o != null && o.teamMembers != 0 && this.teamMembers != 0) {
             // Positive when o has more money per member than this one,
             // so sorting orders teams from the highest to the lowest money per member.
-            double dResult = (double)o.money / (double)o.teamMembers - this.money / (double)this.teamMembers;
+            double dResult = o.money / o.teamMembers - this.money / this.teamMembers;
 
             // For example, o has 30/3=10 and this has 20/4=5. dResult is 5, so result is 1 and
             // this sorts after o.
